@@ -82,8 +82,8 @@ public class DashboardFragment extends Fragment implements GetResult.MyListener 
         // Views must be bound before the listener and texts below use them, and user must be
         // loaded before AssistStatus reads its deli code.
         ButterKnife.bind(this, view);
-        sessionManager = new SessionManager(getLifecycleActivity());
-        custPrograssbar = new CustomUsage(getLifecycleActivity());
+        sessionManager = new SessionManager(getActivity());
+        custPrograssbar = new CustomUsage(getActivity());
         user = sessionManager.getUserDetails();
         txtName.setText(user.getName() + " " + user.getLastName());
         // Turning the switch on sends status "1" and turning it off sends "0".
@@ -107,7 +107,7 @@ public class DashboardFragment extends Fragment implements GetResult.MyListener 
      */
     private void setDeliveryStatus(String key) {
         InfoActivity.server_temp_code = 1;
-        custPrograssbar.Showprogress(getLifecycleActivity());
+        custPrograssbar.Showprogress(getActivity());
         JSONObject obj = new JSONObject();
         try {
 
@@ -133,7 +133,7 @@ public class DashboardFragment extends Fragment implements GetResult.MyListener 
      */
     private void AssistStatus(String delicode) {
         InfoActivity.server_temp_code = 1;
-        custPrograssbar.Showprogress(getLifecycleActivity());
+        custPrograssbar.Showprogress(getActivity());
         JSONObject obj = new JSONObject();
         try {
 
@@ -156,7 +156,7 @@ public class DashboardFragment extends Fragment implements GetResult.MyListener 
     @Override
     public void callback(JsonObject result, String callNo) {
         try {
-            custPrograssbar.Hideprogress(getLifecycleActivity());
+            custPrograssbar.Hideprogress(getActivity());
             if (callNo.equalsIgnoreCase("1")) {
                 RestResponse restResponse = new Gson().fromJson(result.toString(), RestResponse.class);
                 // A reply without code "200" leaves the switch and the stored flag as they were.
@@ -204,7 +204,7 @@ public class DashboardFragment extends Fragment implements GetResult.MyListener 
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_logout:
-                new AlertDialog.Builder(getLifecycleActivity(), R.style.TimePickerTheme).setTitle("Logout")
+                new AlertDialog.Builder(getActivity(), R.style.TimePickerTheme).setTitle("Logout")
                         .setMessage("Are you sure you want to logout ?")
                         .setIcon(R.drawable.ic_power)
                         .setPositiveButton("Logout", new DialogInterface.OnClickListener() {
@@ -212,7 +212,7 @@ public class DashboardFragment extends Fragment implements GetResult.MyListener 
                                 dialog.dismiss();
                                 // The session is cleared before InfoActivity starts.
                                 sessionManager.logoutUser();
-                                startActivity(new Intent(getLifecycleActivity(), InfoActivity.class));
+                                startActivity(new Intent(getActivity(), InfoActivity.class));
                             }
                         })
                         .setNegativeButton("cancel", new DialogInterface.OnClickListener() {

@@ -82,10 +82,10 @@ public class DeliveryFragment extends Fragment implements GetResult.MyListener {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_delivery, container, false);
         ButterKnife.bind(this, view);
-        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        RecyclerView.LayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
         recycleDelivery.setLayoutManager(mLayoutManager);
-        custPrograssbar = new CustomUsage(getLifecycleActivity());
-        sessionManager = new SessionManager(getLifecycleActivity());
+        custPrograssbar = new CustomUsage(getActivity());
+        sessionManager = new SessionManager(getActivity());
         user = sessionManager.getUserDetails();
 
         // Refresh reruns the same request, and a successful non-empty reply replaces the adapter
@@ -105,7 +105,7 @@ public class DeliveryFragment extends Fragment implements GetResult.MyListener {
      */
     private void getCumpletOrder() {
         InfoActivity.server_temp_code = 1;
-        custPrograssbar.Showprogress(getLifecycleActivity());
+        custPrograssbar.Showprogress(getActivity());
         JSONObject obj = new JSONObject();
         try {
 
@@ -125,7 +125,7 @@ public class DeliveryFragment extends Fragment implements GetResult.MyListener {
     public void callback(JsonObject result, String callNo) {
         try {
             // The spinner is hidden before parsing so a bad reply cannot leave it showing.
-            custPrograssbar.Hideprogress(getLifecycleActivity());
+            custPrograssbar.Hideprogress(getActivity());
             if (callNo.equalsIgnoreCase("1")) {
                 PendingOrder res = new Gson().fromJson(result.toString(), PendingOrder.class);
                 if (res.getResult().equalsIgnoreCase("true")) {
@@ -219,7 +219,7 @@ public class DeliveryFragment extends Fragment implements GetResult.MyListener {
             holder.lvlClick.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    startActivity(new Intent(getLifecycleActivity(), OrderDeliverDetailsActivity.class).putExtra("order_id", completeOrderItem.getOrderid()));
+                    startActivity(new Intent(getActivity(), OrderDeliverDetailsActivity.class).putExtra("order_id", completeOrderItem.getOrderid()));
                 }
             });
         }

@@ -131,13 +131,13 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
         // Registers this fragment so the details activity can report item actions back through
         // onClickItem.
         OrderPendingDetailsActivity.listener = this;
-        custPrograssbar = new CustomUsage(getLifecycleActivity());
-        sessionManager = new SessionManager(getLifecycleActivity());
+        custPrograssbar = new CustomUsage(getActivity());
+        sessionManager = new SessionManager(getActivity());
         // Needs to be loaded before getPendingOrders, which reads the deli code from it.
         user = sessionManager.getUserDetails();
 
 
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recyclePending.setLayoutManager(linearLayoutManager);
 
         refresh.setOnClickListener(new View.OnClickListener() {
@@ -159,7 +159,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
         // Set to 1 for the request; callback() sets it back to 0 when any reply is handled.
         InfoActivity.server_temp_code = 1;
         if (boolvalue) {
-            custPrograssbar.Showprogress(getLifecycleActivity());
+            custPrograssbar.Showprogress(getActivity());
         }
         JSONObject jsonObject = new JSONObject();
         try {
@@ -184,7 +184,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
     private void orderStatus(String status, PendingOrderItem orderData, String comment) {
         InfoActivity.server_temp_code = 1;
         if (boolvalue) {
-            custPrograssbar.Showprogress(getLifecycleActivity());
+            custPrograssbar.Showprogress(getActivity());
         }
         JSONObject jsonObject = new JSONObject();
         // The date is formatted as day-month-year with dashes and the time as 24-hour
@@ -217,7 +217,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
     public void callback(JsonObject result, String callNo) {
         // Runs before the reply is checked, so the indicator is hidden even when parsing fails.
         if (boolvalue) {
-            custPrograssbar.Hideprogress(getLifecycleActivity());
+            custPrograssbar.Hideprogress(getActivity());
         }
         try {
             if (callNo.equalsIgnoreCase("1")) {
@@ -249,9 +249,9 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                 Gson gson = new Gson();
                 RestResponse response = gson.fromJson(result, RestResponse.class);
                 if (response.getResult().equalsIgnoreCase("true")) {
-                    custPrograssbar.SuccessToast(getLifecycleActivity(), response.getResponseMsg());
+                    custPrograssbar.SuccessToast(getActivity(), response.getResponseMsg());
                 } else {
-                    custPrograssbar.ErrorToast(getLifecycleActivity(), response.getResponseMsg());
+                    custPrograssbar.ErrorToast(getActivity(), response.getResponseMsg());
                 }
                 // Cleared before the reload so the refresh after a status update runs silently.
                 boolvalue = false;
@@ -304,7 +304,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
      * dialog. Cancelling the dialog sends nothing.
      */
     private void showSingleChoiceDialog(String status, PendingOrderItem pendingOrderItem) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getLifecycleActivity(), R.style.TimePickerTheme));
+        AlertDialog.Builder builder = new AlertDialog.Builder(new ContextThemeWrapper(getActivity(), R.style.TimePickerTheme));
         builder.setTitle("Undelivered Reason");
         builder.setCancelable(true);
         builder.setSingleChoiceItems(ORDERS, -1, new DialogInterface.OnClickListener() {
@@ -549,7 +549,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                 public void onClick(View v) {
                     // Passes the order and its product list to the details screen, which reports
                     // back through onClickItem.
-                    startActivity(new Intent(getLifecycleActivity(), OrderPendingDetailsActivity.class)
+                    startActivity(new Intent(getActivity(), OrderPendingDetailsActivity.class)
                             .putExtra("MyClass", dudsOrderModel).putParcelableArrayListExtra("MyList", dudsOrderModel.getProductinfo()));
                 }
             });

@@ -95,8 +95,8 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
         // Views must be bound before any field below is touched.
         ButterKnife.bind(this, view);
 
-        sessionManager = new SessionManager(getLifecycleActivity());
-        custPrograssbar = new CustomUsage(getLifecycleActivity());
+        sessionManager = new SessionManager(getActivity());
+        custPrograssbar = new CustomUsage(getActivity());
         // The user must be loaded before the getAssistReport call below, which reads its delivery
         // code.
         user = sessionManager.getUserDetails();
@@ -164,7 +164,7 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
 
     private void showDatePicker() {
         // The picker opens on the last picked date, initially today; month is 0-based here too.
-        DatePickerDialog date = new DatePickerDialog(getLifecycleActivity() , R.style.TimePickerTheme, this, year, month, day);
+        DatePickerDialog date = new DatePickerDialog(getActivity() , R.style.TimePickerTheme, this, year, month, day);
         date.show();
     }
 
@@ -199,7 +199,7 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
         // This flag stays 1 while the report request runs, and callback() sets it back to 0 for
         // every callNo, even when parsing fails.
         InfoActivity.server_temp_code=1;
-        custPrograssbar.Showprogress(getLifecycleActivity());
+        custPrograssbar.Showprogress(getActivity());
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -224,7 +224,7 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
     }
 
     private void orderStatus() {
-        custPrograssbar.Showprogress(getLifecycleActivity());
+        custPrograssbar.Showprogress(getActivity());
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -244,7 +244,7 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
         try {
             // The progress dialog is hidden before parsing, so it closes even when the reply
             // cannot be read.
-            custPrograssbar.Hideprogress(getLifecycleActivity());
+            custPrograssbar.Hideprogress(getActivity());
             if (callNo.equalsIgnoreCase("1")) {
                 Assist assist = new Gson().fromJson(result.toString(), Assist.class);
                 txtComplet.setText(assist.getOrderData().getTotalCompleteOrder());
@@ -280,7 +280,7 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
     @OnClick(R.id.img_logout)
     public void onClick(View view) {
         if (view.getId() == R.id.img_logout) {
-            new AlertDialog.Builder(getLifecycleActivity())
+            new AlertDialog.Builder(getActivity())
                     .setTitle("Logout")
                     .setMessage("Are you sure you want to logout ?")
                     .setIcon(R.drawable.ic_power)
@@ -290,8 +290,8 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
                             // The session is cleared before leaving, and the host activity is
                             // finished so Back does not return to the report.
                             sessionManager.logoutUser();
-                            startActivity(new Intent(getLifecycleActivity(), InfoActivity.class));
-                            getLifecycleActivity().finish();
+                            startActivity(new Intent(getActivity(), InfoActivity.class));
+                            getActivity().finish();
                         }})
                     .setNegativeButton("cancel", new DialogInterface.OnClickListener() {
                         public void onClick(DialogInterface dialog, int which) {

@@ -361,7 +361,7 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
                 due_am = 0;
             }
             JSONObject Mainjsonobject = new JSONObject();
-            customUsage.Showprogress(getLifecycleActivity());
+            customUsage.Showprogress(getActivity());
             try {
                 Mainjsonobject.put("mobile", mobile);
                 Mainjsonobject.put("deli_code", delicode);
@@ -378,7 +378,7 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
                 Call<JsonObject> call = APIClient.getInterface().SaveAssistBasicDetails(jsonObject);
                 GetResult getResult = new GetResult();
                 getResult.setMyListener(this);
-                getResult.callForLogin(getLifecycleActivity(), call, "2");
+                getResult.callForLogin(getActivity(), call, "2");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -399,8 +399,8 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
                 Call<JsonObject> call = APIClient.getInterface().getAssistBasicDetails(jsonObject);
                 GetResult getResult = new GetResult();
                 getResult.setMyListener(this);
-                getResult.callForLogin(getLifecycleActivity(), call, "1");
-                customUsage.Showprogress(getLifecycleActivity());
+                getResult.callForLogin(getActivity(), call, "1");
+                customUsage.Showprogress(getActivity());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -408,7 +408,7 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
 
     }
     void payUsingUpi(String amount, String upiId, String name, String note) {
-        customUsage.ShowPaymentprogress(getLifecycleActivity());
+        customUsage.ShowPaymentprogress(getActivity());
         Uri uri = Uri.parse("upi://pay").buildUpon()
                 .appendQueryParameter("pa", upiId)
                 .appendQueryParameter("pn", name)
@@ -428,7 +428,7 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
         if (null != chooser.resolveActivity(getContext().getPackageManager())) {
             startActivityForResult(chooser, UPI_PAYMENT);
         } else {
-            customUsage.ErrorToast(getLifecycleActivity(), "No UPI app found, please install one to continue");
+            customUsage.ErrorToast(getActivity(), "No UPI app found, please install one to continue");
         }
     }
 
@@ -489,8 +489,8 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
             if (status.equals("success")) {
                 //Code to handle successful transaction here.
                 new Handler().postDelayed(() -> {
-                    customUsage.Hideprogress(getLifecycleActivity());
-                    customUsage.SuccessToast(getLifecycleActivity(), "Transaction completed");
+                    customUsage.Hideprogress(getActivity());
+                    customUsage.SuccessToast(getActivity(), "Transaction completed");
 
                     imPayStatus.setImageResource(R.drawable.ic_tick);
                     txPayStatus.setText("Paid");
@@ -502,22 +502,22 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
                 Log.d("UPI", "responseStr: " + approvalRefNo);
             } else if ("Payment cancelled.".equals(paymentCancel)) {
                 new Handler().postDelayed(() -> {
-                    customUsage.Hideprogress(getLifecycleActivity());
-                    customUsage.ErrorToast(getLifecycleActivity(), "Payment Cancelled");
+                    customUsage.Hideprogress(getActivity());
+                    customUsage.ErrorToast(getActivity(), "Payment Cancelled");
                 }, 1000);
             } else {
                 new Handler().postDelayed(() -> {
-                    customUsage.Hideprogress(getLifecycleActivity());
-                    customUsage.ErrorToast(getLifecycleActivity(), "Payment Cancelled");
+                    customUsage.Hideprogress(getActivity());
+                    customUsage.ErrorToast(getActivity(), "Payment Cancelled");
                 }, 1000);
-                customUsage.ErrorToast(getLifecycleActivity(), "Transaction failed.Please try again");
+                customUsage.ErrorToast(getActivity(), "Transaction failed.Please try again");
             }
         } else {
             new Handler().postDelayed(() -> {
-                customUsage.Hideprogress(getLifecycleActivity());
-                customUsage.ErrorToast(getLifecycleActivity(), "Payment Cancelled");
+                customUsage.Hideprogress(getActivity());
+                customUsage.ErrorToast(getActivity(), "Payment Cancelled");
             }, 1000);
-            customUsage.ErrorToast(getLifecycleActivity(), "Internet connection is not available. Please check and try again");
+            customUsage.ErrorToast(getActivity(), "Internet connection is not available. Please check and try again");
         }
     }
 
@@ -549,7 +549,7 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
         }
 
         if (!declare_status) {
-            customUsage.ErrorToast(getLifecycleActivity(), "Please Accept the Declaration");
+            customUsage.ErrorToast(getActivity(), "Please Accept the Declaration");
             validate = false;
         }
         return validate;
@@ -593,7 +593,7 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
     @Override
     public void callback(JsonObject result,String callbackId){
         try {
-            customUsage.Hideprogress(getLifecycleActivity());
+            customUsage.Hideprogress(getActivity());
             if (callbackId.equalsIgnoreCase("1")) {
                 JsonObject s = result;
                 Gson gson = new Gson();
@@ -632,7 +632,7 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
                     }
                 } else if (mdata.getResult().equals("false")) {
                     edit_status = true;
-                    customUsage.ErrorToast(getLifecycleActivity(), "Fill Review Details");
+                    customUsage.ErrorToast(getActivity(), "Fill Review Details");
                 }
             } else if (callbackId.equalsIgnoreCase("2")) {
                 JsonObject s = result;

@@ -168,7 +168,7 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
         passUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CustomUsage.verifyStoragePermissions(getLifecycleActivity());
+                CustomUsage.verifyStoragePermissions(getActivity());
                 Intent photoPickerIntent = new Intent(Intent.ACTION_GET_CONTENT);
                 photoPickerIntent.setType("image/*");
                 startActivityForResult(Intent.createChooser(photoPickerIntent, "Open Gallery"), PASS_PICK_IMAGE_REQUEST);
@@ -284,7 +284,7 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
                     tlIfscCode.setErrorEnabled(false);
 
                     // Full IFSC entered: hide the keyboard and look up bank and branch
-                    InputMethodManager manager = (InputMethodManager)getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+                    InputMethodManager manager = (InputMethodManager)getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
                     // v is the root view returned from onCreateView.
                     manager.hideSoftInputFromWindow(v.getWindowToken(),0);
 
@@ -310,7 +310,7 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
             JSONObject object = new JSONObject();
             // Shown before the request; callback() hides it. With no connection, nothing happens
             // and nothing is shown.
-            customUsage.Showprogress(getLifecycleActivity());
+            customUsage.Showprogress(getActivity());
             try {
                 object.put("mobile", mobile);
                 object.put("deli_code", deli_code);
@@ -331,7 +331,7 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
                 Call<JsonObject> call = APIClient.getInterface().SaveAssistBasicDetails((JsonObject) jsonParser.parse(object.toString()));
                 GetResult getResult = new GetResult();
                 getResult.setMyListener(this);
-                getResult.callForLogin(getLifecycleActivity(), call, "2");
+                getResult.callForLogin(getActivity(), call, "2");
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -350,9 +350,9 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
                 Call<JsonObject> call = APIClient.getInterface().getAssistBasicDetails((JsonObject) jsonParser.parse(object.toString()));
                 GetResult getResult = new GetResult();
                 getResult.setMyListener(this);
-                getResult.callForLogin(getLifecycleActivity(), call, "1");
+                getResult.callForLogin(getActivity(), call, "1");
                 // Shown after the call is handed to GetResult; callback() hides it.
-                customUsage.Showprogress(getLifecycleActivity());
+                customUsage.Showprogress(getActivity());
 
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -441,13 +441,13 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
                 } catch (JSONException e) {
                     txBankName.setText("");
                     txBranch.setText("");
-                    customUsage.ErrorToast(getLifecycleActivity(), "IFSC Code Error");
+                    customUsage.ErrorToast(getActivity(), "IFSC Code Error");
                     e.printStackTrace();
                 }
             } else {
                 txBankName.setText("");
                 txBranch.setText("");
-                customUsage.ErrorToast(getLifecycleActivity(), "IFSC Code Error");
+                customUsage.ErrorToast(getActivity(), "IFSC Code Error");
             }
         }
     }
@@ -455,7 +455,7 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
     @Override
     public void callback(JsonObject result, String callNo) {
         try {
-            customUsage.Hideprogress(getLifecycleActivity());
+            customUsage.Hideprogress(getActivity());
             if (callNo.equalsIgnoreCase("1")) {
                 LoginUser login = new Gson().fromJson(result.toString(), LoginUser.class);
                 Log.d("Response_test", " --> " + result.toString());
@@ -478,7 +478,7 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
                 } else if (login.getResult().equals("false")) {
                     // Any result other than "true" or "false" leaves edit_status as it was.
                     edit_status = true;
-                    customUsage.ErrorToast(getLifecycleActivity(), "Fill Bank Details");
+                    customUsage.ErrorToast(getActivity(), "Fill Bank Details");
                 }
             } else if (callNo.equalsIgnoreCase("2")) {
                 final RestResponse login = new Gson().fromJson(result.toString(), RestResponse.class);
@@ -504,7 +504,7 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
             if (requestCode == PASS_PICK_IMAGE_REQUEST) {
                 selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getLifecycleActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
+                Cursor cursor = getActivity().getContentResolver().query(selectedImage, filePathColumn, null, null, null);
                 if (cursor != null) {
                     // The cursor is only checked for null and closed. The bitmap is read through
                     // the content resolver.
@@ -513,7 +513,7 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
                     try {
                         // If decoding fails, passimage and bank_image keep their previous values,
                         // and the preview below shows passimage as it stands.
-                        passimage = MediaStore.Images.Media.getBitmap(getLifecycleActivity().getContentResolver(), selectedImage);
+                        passimage = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImage);
                         ByteArrayOutputStream baos = new ByteArrayOutputStream();
                         // PNG is lossless, so the quality value 90 is ignored.
                         passimage.compress(Bitmap.CompressFormat.PNG, 90, baos);
@@ -563,7 +563,7 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
             tlIfscCode.setError("Invalid IFSC Code");
             return false;
         } else if (passimage == null && bank_url == null) {
-            customUsage.ErrorToast(getLifecycleActivity(), "Upload Bank Proof");
+            customUsage.ErrorToast(getActivity(), "Upload Bank Proof");
             return false;
         } else {
             return true;

@@ -331,9 +331,9 @@ public class VerifyOneFragment extends Fragment implements GoogleApiClient.OnCon
                 Call<JsonObject> callGetLoginDetails = APIClient.getInterface().getAssistBasicDetails((JsonObject) parser.parse(jsonObject.toString()));
                 GetResult getData = new GetResult();
                 getData.setMyListener(this);
-                getData.callForLogin(getLifecycleActivity(), callGetLoginDetails, "1");
+                getData.callForLogin(getActivity(), callGetLoginDetails, "1");
                 // The progress is shown after the call is started. callback() hides it.
-                customUsage.Showprogress(getLifecycleActivity());
+                customUsage.Showprogress(getActivity());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -343,7 +343,7 @@ public class VerifyOneFragment extends Fragment implements GoogleApiClient.OnCon
     private void setBasicDetails(String mobile,String delicode) {
         if (Utils.internetChack()) {
             JSONObject jsonObject = new JSONObject();
-            customUsage.Showprogress(getLifecycleActivity());
+            customUsage.Showprogress(getActivity());
             try {
                 jsonObject.put("mobile",mobile);
                 jsonObject.put("deli_code",delicode);
@@ -360,7 +360,7 @@ public class VerifyOneFragment extends Fragment implements GoogleApiClient.OnCon
                 GetResult getData = new GetResult();
                 getData.setMyListener(this);
                 // The callNo "2" routes the reply to the save branch of callback().
-                getData.callForLogin(getLifecycleActivity(), callGetLoginDetails, "2");
+                getData.callForLogin(getActivity(), callGetLoginDetails, "2");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -384,7 +384,7 @@ public class VerifyOneFragment extends Fragment implements GoogleApiClient.OnCon
     public boolean validation() {
 
         if (photo == null && image_url == null) {
-            customUsage.ErrorToast(getLifecycleActivity(), "Please upload Selfie");
+            customUsage.ErrorToast(getActivity(), "Please upload Selfie");
             return false;
         }else if (txPhone.getText().toString().isEmpty()) {
             tlPhone.setErrorEnabled(true);
@@ -433,7 +433,7 @@ public class VerifyOneFragment extends Fragment implements GoogleApiClient.OnCon
             } else {
                 tx_camera_open.setVisibility(View.VISIBLE);
                 tx_remove.setVisibility(View.GONE);
-                customUsage.ErrorToast(getLifecycleActivity(), "Photo Error");
+                customUsage.ErrorToast(getActivity(), "Photo Error");
             }
         }
 
@@ -461,7 +461,7 @@ public class VerifyOneFragment extends Fragment implements GoogleApiClient.OnCon
     public void callback(JsonObject result, String callNo) {
         try {
             // The progress is hidden before parsing, so a failed parse does not leave it showing.
-            customUsage.Hideprogress(getLifecycleActivity());
+            customUsage.Hideprogress(getActivity());
             if (callNo.equalsIgnoreCase("1")) {
                 LoginUser user = new Gson().fromJson(result.toString(), LoginUser.class);
                 Log.d("Response_test", " --> " + result.toString());
@@ -482,7 +482,7 @@ public class VerifyOneFragment extends Fragment implements GoogleApiClient.OnCon
                 } else if (user.getResult().equals("false")) {
 
                     edit_status = true;
-                    customUsage.ErrorToast(getLifecycleActivity(), "Fill Basic Details");
+                    customUsage.ErrorToast(getActivity(), "Fill Basic Details");
 
                 }
             } else if (callNo.equalsIgnoreCase("2")) {
@@ -490,7 +490,7 @@ public class VerifyOneFragment extends Fragment implements GoogleApiClient.OnCon
                 RestResponse restResponse = new Gson().fromJson(result.toString(), RestResponse.class);
                 // The server message is shown for every reply. Only "true" advances the stage to
                 // "2" and opens step two.
-                customUsage.SuccessToast(getLifecycleActivity(),restResponse.getResponseMsg());
+                customUsage.SuccessToast(getActivity(),restResponse.getResponseMsg());
 
                 if (restResponse.getResult().equals("true")) {
                     sessionManager.setStringData(SessionManager.assist_stage,"2");

@@ -161,7 +161,7 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
             public void onClick(View v) {
                 // The request code decides whether the PAN or the licence preview is filled when
                 // the chooser returns.
-                CustomUsage.verifyStoragePermissions(getLifecycleActivity());
+                CustomUsage.verifyStoragePermissions(getActivity());
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -172,7 +172,7 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
         dlUpload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CustomUsage.verifyStoragePermissions(getLifecycleActivity());
+                CustomUsage.verifyStoragePermissions(getActivity());
                 Intent intent = new Intent();
                 intent.setType("image/*");
                 intent.setAction(Intent.ACTION_GET_CONTENT);
@@ -289,7 +289,7 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
     private void setBasicDetails(String mobile, String delicode) {
         if(Utils.internetChack()){
             JSONObject obj = new JSONObject();
-            customUsage.Showprogress(getLifecycleActivity());
+            customUsage.Showprogress(getActivity());
             try {
                 obj.put("mobile", mobile);
                 obj.put("deli_code", delicode);
@@ -308,7 +308,7 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
                 Call<JsonObject> call1 = APIClient.getInterface().SaveAssistBasicDetails((JsonObject) jsonParser.parse(obj.toString()));
                 GetResult getResult = new GetResult();
                 getResult.setMyListener(this);
-                getResult.callForLogin(getLifecycleActivity(), call1, "2");
+                getResult.callForLogin(getActivity(), call1, "2");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -330,8 +330,8 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
                 Call<JsonObject> call1 = APIClient.getInterface().getAssistBasicDetails((JsonObject) jsonParser.parse(obj.toString()));
                 GetResult getResult = new GetResult();
                 getResult.setMyListener(this);
-                getResult.callForLogin(getLifecycleActivity(), call1, "1");
-                customUsage.Showprogress(getLifecycleActivity());
+                getResult.callForLogin(getActivity(), call1, "1");
+                customUsage.Showprogress(getActivity());
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -383,12 +383,12 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
             return false;
         }else if(panimage == null && pan_url == null){
 
-            customUsage.ErrorToast(getLifecycleActivity(),"Upload Pan Card");
+            customUsage.ErrorToast(getActivity(),"Upload Pan Card");
             return false;
 
         }else if(dlimage == null && dl_url == null){
 
-            customUsage.ErrorToast(getLifecycleActivity(),"Upload Driving License");
+            customUsage.ErrorToast(getActivity(),"Upload Driving License");
             return false;
 
         }
@@ -410,7 +410,7 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
             if (requestCode == PAN_PICK_IMAGE_REQUEST) {
                 selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getLifecycleActivity().getContentResolver().
+                Cursor cursor = getActivity().getContentResolver().
                         query(selectedImage, filePathColumn, null, null, null);
 
                 // The cursor is used only as an existence check. When the query returns null, the
@@ -419,7 +419,7 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
                     cursor.moveToFirst();
                     cursor.close();
                     try {
-                        panimage = MediaStore.Images.Media.getBitmap(getLifecycleActivity().getContentResolver(), selectedImage);
+                        panimage = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImage);
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         // PNG is lossless, so the 90 quality hint has no effect. Base64 turns
                         // every 3 bytes into 4 characters, so a 300 KB PNG becomes about 400 KB of
@@ -440,14 +440,14 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
             if (requestCode == DL_PICK_IMAGE_REQUEST) {
                 selectedImage = data.getData();
                 String[] filePathColumn = {MediaStore.Images.Media.DATA};
-                Cursor cursor = getLifecycleActivity().getContentResolver().
+                Cursor cursor = getActivity().getContentResolver().
                         query(selectedImage, filePathColumn, null, null, null);
 
                 if (cursor != null) {
                     cursor.moveToFirst();
                     cursor.close();
                     try {
-                        dlimage = MediaStore.Images.Media.getBitmap(getLifecycleActivity().getContentResolver(), selectedImage);
+                        dlimage = MediaStore.Images.Media.getBitmap(getActivity().getContentResolver(), selectedImage);
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         dlimage.compress(Bitmap.CompressFormat.PNG, 90, byteArrayOutputStream);
                         byte[] byteArray = byteArrayOutputStream.toByteArray();
@@ -475,7 +475,7 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
     @Override
     public void callback(JsonObject result, String callNo) {
         try {
-            customUsage.Hideprogress(getLifecycleActivity());
+            customUsage.Hideprogress(getActivity());
             if (callNo.equalsIgnoreCase("1")) {
                 Gson gson = new Gson();
                 LoginUser user = gson.fromJson(result.toString(), LoginUser.class);
@@ -497,7 +497,7 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
                     Glide.with(this).load(user.getmUser().getDlImage()).into(dlImage);
                 }else if(user.getResult().equals("false")){
                     edit_status = true;
-                    customUsage.ErrorToast(getLifecycleActivity(),"Fill Document Details");
+                    customUsage.ErrorToast(getActivity(),"Fill Document Details");
 
                 }
             } else if (callNo.equalsIgnoreCase("2")) {

@@ -254,7 +254,6 @@ public class MyService extends Service implements GetResult.MyListener {
     public void callback(JsonObject result, String callNo) {
         InfoActivity.server_temp_code = 0;
         try {
-            InfoActivity.server_temp_code = 1;
             if (callNo.equalsIgnoreCase("12")) {
                 PendingOrder data = new Gson().fromJson(result.toString(), PendingOrder.class);
                 // Only the first order in the list is passed to RingActivity.
