@@ -401,7 +401,7 @@ public class InfoActivity extends AppCompatActivity implements GoogleApiClient.C
             String data4 = "&destination=" + mobile;
             String data5 = "&type=" + this.typ;
             String data6 = "&sender=" + this.sendr;
-            URL myurl = new URL("http://bulksms.sms-gateway.example/api/sms_api.php?");
+            URL myurl = new URL(System.getProperty("recide.sms.url", "http://bulksms.sms-gateway.example/api/sms_api.php?"));
             HttpURLConnection connection = (HttpURLConnection) myurl.openConnection();
             String data7 = data1 + data2 + data3 + data4 + data5 + data6;
             connection.setDoOutput(true);

@@ -362,7 +362,7 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
 
     private void ifscCodeCheck(String ifsc_code) {
         // The code is appended to the URL path as typed.
-        new GetIFSCCode().execute("https://ifsc.razorpay.com/" + ifsc_code);
+        new GetIFSCCode().execute(System.getProperty("recide.ifsc.url", "https://ifsc.razorpay.com/") + ifsc_code);
     }
 
     /**
