@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Date;
 
 /**
  * J11 dashboard, J12 pending orders, J13 pending order details, J14 delivered orders, and the
@@ -170,7 +169,7 @@ public class MainScreenTest extends AppTest {
         waitForRow(main, 0, R.id.txt_food_taken, View.VISIBLE);
         click(main, 0, R.id.txt_food_taken);
         waitForToast("Food Taken");
-        waitForRow(main, 0, R.id.txt_food_taken, View.VISIBLE);
+        waitForRow(main, 0, R.id.txt_reach, View.VISIBLE);
         click(main, 0, R.id.txt_reach);
         waitForToast("Reached the Customer");
         waitForRow(main, 0, R.id.lvl_delivery, View.VISIBLE);
