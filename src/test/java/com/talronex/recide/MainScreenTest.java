@@ -197,8 +197,8 @@ public class MainScreenTest extends AppTest {
         waitForCount(main, "You have 5 Pending Orders");
         click(main, 0, R.id.txt_accept);
         click(main, 0, R.id.txt_accept);
-        waitFor(() -> ShadowToast.showedToast("Order #1001 is accepted, it cannot be accept"));
-        assertTrue(ShadowToast.showedToast("Order Accepted"));
+        waitFor(() -> ShadowToast.showedToast("Order Accepted")
+                && ShadowToast.showedToast("Order #1001 is accepted, it cannot be accept"));
     }
 
     @Test

@@ -175,7 +175,7 @@ public class ReportsAndAlertTest extends AppTest {
     }
 
     @Test
-    public void pollingGoesOnAfterEachReplyAndWaitsForRequestsInFlight() {
+    public void pollingGoesOnAfterEachReplyAndWaitsForRequestsInFlight() throws InterruptedException {
         MyService alert = startService();
         for (int poll = 0; poll < 2; poll++) {
             alert.getPendingOrder();
@@ -185,12 +185,8 @@ public class ReportsAndAlertTest extends AppTest {
         InfoActivity.server_temp_code = 1;
         alert.getPendingOrder();
         for (int i = 0; i < 10; i++) {
-            waitFor(() -> true);
-            try {
-                Thread.sleep(50);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
         }
         assertNull(nextActivity());
     }
