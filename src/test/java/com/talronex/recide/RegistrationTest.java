@@ -38,6 +38,7 @@ import com.talronex.recide.fragment.VerifyThreeFragment;
 import com.talronex.recide.fragment.VerifyTwoFragment;
 import com.talronex.recide.utils.SessionManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -90,9 +91,13 @@ public class RegistrationTest extends AppTest {
         }
     }
 
+    @Before
+    public void installGallery() {
+        Robolectric.setupContentProvider(Gallery.class, "test.gallery");
+    }
+
     private TimelineActivity open(String mobile, String code, String stage) {
         session(mobile, code, stage);
-        Robolectric.setupContentProvider(Gallery.class, "test.gallery");
         TimelineActivity timeline = Robolectric.buildActivity(TimelineActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return timeline;

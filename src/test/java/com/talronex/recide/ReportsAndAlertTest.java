@@ -39,6 +39,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.lang.reflect.Field;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
 import java.time.temporal.TemporalAdjusters;
 import java.util.HashSet;
 import java.util.Set;
@@ -96,8 +97,7 @@ public class ReportsAndAlertTest extends AppTest {
         waitForFigures(main, "6", "1", "0", "₹ 450", "1", "₹ 450", "0", "₹ 0", "3.5 km", "₹ 40");
         LocalDate today = LocalDate.now();
         pickDate(main, R.id.txt_from_date, today.minusDays(8));
-        assertEquals(String.format("%02d-%02d-%d", today.minusDays(8).getDayOfMonth(), today.minusDays(8).getMonthValue(), today.minusDays(8).getYear()),
-                text(main, R.id.txt_from_date));
+        assertEquals(today.minusDays(8).format(DateTimeFormatter.ofPattern("dd-MM-yyyy")), text(main, R.id.txt_from_date));
         main.findViewById(R.id.filter).performClick();
         waitForFigures(main, "10", "3", "2", "₹ 970", "2", "₹ 670", "1", "₹ 300", "9.7 km", "₹ 115");
     }
