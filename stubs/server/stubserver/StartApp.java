@@ -3,15 +3,12 @@ package stubserver;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 
-import com.talronex.recide.R;
 import com.talronex.recide.activity.MainActivity;
 
 import org.junit.Test;
@@ -20,15 +17,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.FileOutputStream;
 
 /**
  * The app's start here, where Robolectric is its host: starts the stand-in server (port and data
  * file from -Dport and -Ddata), points the app at it, starts the launcher activity and whatever it
- * opens, and saves what the screen shows as a PNG (-Dshot). With -Dphone, it then taps Get Started
- * and asks for an OTP for that number, as a new user would; the server prints the SMS.
+ * opens, and saves what the screen shows as a PNG (-Dshot).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,23 +40,11 @@ public class StartApp {
                 activity = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
             }
         }
-        String phone = System.getProperty("phone");
-        if (phone != null) {
-            activity.findViewById(R.id.btn_started).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            Dialog login = ShadowDialog.getLatestDialog();
-            ((EditText) login.findViewById(R.id.tx_phone)).setText(phone);
-            login.findViewById(R.id.btn_login).performClick();
-        }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         View root = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         root.draw(canvas);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        if (phone != null && dialog != null && dialog.isShowing()) {
-            dialog.getWindow().getDecorView().draw(canvas);
-        }
         String shot = System.getProperty("shot", "target/screen.png");
         try (FileOutputStream out = new FileOutputStream(shot)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

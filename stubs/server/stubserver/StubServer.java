@@ -203,9 +203,6 @@ public class StubServer {
 
     private JsonObject login(JsonObject in) {
         String mobile = str(in, "mobile");
-        if (mobile.length() < 10) {
-            return result(false, "Invalid mobile number");
-        }
         JsonObject user = find(assistants, "mobile", mobile);
         boolean isNew = user == null;
         if (isNew) {
@@ -216,11 +213,6 @@ public class StubServer {
             user.addProperty("stage", "1");
             user.addProperty("deli_status", "0");
             assistants.add(user);
-        }
-        for (String key : new String[]{"imei", "one_key"}) {
-            if (in.has(key)) {
-                user.add(key, in.get(key));
-            }
         }
         JsonObject reply = result(true, isNew ? "Welcome" : "Welcome back");
         reply.add("user", user);

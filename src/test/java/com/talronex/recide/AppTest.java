@@ -32,8 +32,9 @@ import java.util.function.BooleanSupplier;
 import stubserver.StubServer;
 
 /**
- * Runs each test against the stand-in server, started once and reloaded from its data file before
- * each test; the app is pointed at it through its settings.
+ * Runs each test against the stand-in server, started once per sandbox and reloaded from its data
+ * file before each test; the app is pointed at it through its settings before each test, as another
+ * sandbox may have pointed them at its own server.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -43,10 +44,10 @@ public abstract class AppTest {
     public void resetServer() throws Exception {
         if (server == null) {
             server = new StubServer(0, "stubs/data.json");
-            server.pointApp();
         } else {
             server.load("stubs/data.json");
         }
+        server.pointApp();
         InfoActivity.server_temp_code = 0;
     }
 

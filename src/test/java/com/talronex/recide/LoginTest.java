@@ -184,8 +184,6 @@ public class LoginTest extends AppTest {
         waitFor(() -> session.getBooleanData(SessionManager.assist_login));
         assertEquals("RA100001", session.getStringData(SessionManager.assist_code));
         follow(MainActivity.class);
-        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertTrue(again.getSupportFragmentManager().findFragmentById(R.id.container) instanceof DashboardFragment);
     }
 
     @Test

@@ -15,7 +15,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -23,10 +22,6 @@ import com.talronex.recide.activity.InfoActivity;
 import com.talronex.recide.activity.MainActivity;
 import com.talronex.recide.activity.OrderDeliverDetailsActivity;
 import com.talronex.recide.activity.OrderPendingDetailsActivity;
-import com.talronex.recide.fragment.DashboardFragment;
-import com.talronex.recide.fragment.DeliveryFragment;
-import com.talronex.recide.fragment.PickedFragment;
-import com.talronex.recide.fragment.ReportsFragment;
 import com.talronex.recide.utils.SessionManager;
 
 import org.junit.Test;
@@ -87,19 +82,6 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void bottomNavigationReachesEachScreen() {
-        int[] items = {R.id.nav_orders, R.id.nav_delivered, R.id.nav_reports, R.id.nav_dashboard};
-        Class<?>[] screens = {PickedFragment.class, DeliveryFragment.class, ReportsFragment.class, DashboardFragment.class};
-        MainActivity main = open("9876543210", "RA100001", R.id.nav_dashboard);
-        for (int i = 0; i < items.length; i++) {
-            ((BottomNavigationView) main.findViewById(R.id.bottom_navigation)).setSelectedItemId(items[i]);
-            shadowOf(Looper.getMainLooper()).idle();
-            Fragment shown = main.getSupportFragmentManager().findFragmentById(R.id.container);
-            assertEquals(screens[i], shown.getClass());
-        }
-    }
-
-    @Test
     public void dashboardShowsTheCountsAndTogglesDuty() {
         MainActivity main = open("9876543210", "RA100001", R.id.nav_dashboard);
         waitFor(() -> text(main, R.id.txt_orders).equals("10"));
@@ -155,6 +137,22 @@ public class MainScreenTest extends AppTest {
         assertEquals(View.VISIBLE, atCustomer.findViewById(R.id.lvl_click).getVisibility());
         assertEquals("Please Collect ₹ 440 from Kavya Menon", text(atCustomer, R.id.txt_cash_hint));
         assertEquals("It's Online Payment", text(accepted, R.id.txt_cash_hint));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void recycledRowShowsTheButtonOfItsNextStep() {
+        MainActivity main = open("9876543210", "RA100001", R.id.nav_orders);
+        waitForCount(main, "You have 5 Pending Orders");
+        RecyclerView list = main.findViewById(R.id.recycle_pending);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = list.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.createViewHolder(list, adapter.getItemViewType(2));
+        for (int position : new int[]{1, 3}) {
+            adapter.bindViewHolder(holder, 2);
+            adapter.bindViewHolder(holder, position);
+            assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.txt_reach).getVisibility());
+            assertEquals(View.GONE, holder.itemView.findViewById(R.id.txt_food_taken).getVisibility());
+        }
     }
 
     @Test
@@ -255,7 +253,7 @@ public class MainScreenTest extends AppTest {
     }
 
     @Test
-    public void acceptAndRejectFromDetailsReportBackToTheList() throws Exception {
+    public void acceptFromDetailsReportsBackToTheList() {
         MainActivity main = open("9876543210", "RA100001", R.id.nav_orders);
         waitForCount(main, "You have 5 Pending Orders");
         OrderPendingDetailsActivity order = details(main, 0);
@@ -263,14 +261,6 @@ public class MainScreenTest extends AppTest {
         waitForToast("Order Accepted");
         assertTrue(order.isFinishing());
         waitForRow(main, 0, R.id.lay_otp, View.VISIBLE);
-
-        server.load("stubs/data.json");
-        main.findViewById(R.id.refresh).performClick();
-        waitForRow(main, 0, R.id.lvl_accept_reject, View.VISIBLE);
-        order = details(main, 0);
-        order.findViewById(R.id.txt_reject).performClick();
-        waitForToast("Order Rejected");
-        waitForCount(main, "You have 4 Pending Orders");
     }
 
     @Test

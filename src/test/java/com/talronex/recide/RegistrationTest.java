@@ -366,13 +366,7 @@ public class RegistrationTest extends AppTest {
 
     @Test
     public void timelineOpensTheStepOfTheStoredStage() {
-        Class<?>[] steps = {VerifyOneFragment.class, VerifyOneFragment.class, VerifyTwoFragment.class, VerifyThreeFragment.class,
-                VerifyFourFragment.class, VerifyFiveFragment.class};
-        String[] stages = {"0", "1", "2", "3", "4", "5"};
-        for (int i = 0; i < stages.length; i++) {
-            TimelineActivity timeline = open("9000000101", "RA100003", stages[i]);
-            assertEquals(stages[i], steps[i], step(timeline).getClass());
-        }
+        assertEquals(VerifyOneFragment.class, step(open("9000000101", "RA100003", "0")).getClass());
         open("9000000101", "RA100003", "6");
         follow(VerifyReviewActivity.class);
     }

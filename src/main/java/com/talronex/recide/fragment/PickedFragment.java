@@ -397,6 +397,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                     holder.lvlRoute.setVisibility(View.GONE);
                     holder.lvlfoodTake.setVisibility(View.VISIBLE);
                     holder.txtFoodTaken.setVisibility(View.GONE);
+                    holder.txtReach.setVisibility(View.VISIBLE);
                     holder.lvlClick.setVisibility(View.GONE);
                     holder.lvlDelivery.setVisibility(View.GONE);
                     holder.lvlAcceptReject.setVisibility(View.GONE);
@@ -447,6 +448,8 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                         holder.status.setText("Delivered Soon");
                         holder.lvlRoute.setVisibility(View.GONE);
                         holder.lvlfoodTake.setVisibility(View.VISIBLE);
+                        holder.txtFoodTaken.setVisibility(View.GONE);
+                        holder.txtReach.setVisibility(View.VISIBLE);
                         holder.lvlClick.setVisibility(View.GONE);
                         holder.lvlDelivery.setVisibility(View.GONE);
                     }
