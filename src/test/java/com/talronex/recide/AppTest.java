@@ -38,6 +38,9 @@ import stubserver.StubServer;
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
+    /**
+     * Its handlers run under its lock, so a test that holds the lock holds back its replies.
+     */
     protected static StubServer server;
 
     @Before

@@ -1,6 +1,7 @@
 package com.talronex.recide;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +35,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -62,6 +65,7 @@ public class LoginTest extends AppTest {
     }
 
     private String otpSentTo(String mobile) {
+        waitForToast("OTP Send Successfully");
         Matcher m = Pattern.compile("Your OTP is (\\d{4})").matcher(server.lastSms(mobile));
         assertTrue(m.find());
         return m.group(1);
@@ -90,10 +94,27 @@ public class LoginTest extends AppTest {
     }
 
     @Test
-    public void validNumberGetsItsOtpBySmsAndOpensTheOtpSheet() {
+    public void validNumberGetsItsOtpBySmsAndOpensTheOtpSheet() throws InterruptedException {
         InfoActivity info = openLogin();
+        // The gateway answers nothing until the tap has returned, or for 5 s at most.
+        CountDownLatch held = new CountDownLatch(1), tapped = new CountDownLatch(1);
+        boolean[] tapWaited = new boolean[1];
+        Thread gateway = new Thread(() -> {
+            synchronized (server) {
+                held.countDown();
+                try {
+                    tapWaited[0] = !tapped.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        gateway.start();
+        held.await();
         askOtp(info, "9000011111");
-        assertEquals("OTP Send Successfully", ShadowToast.getTextOfLatestToast());
+        tapped.countDown();
+        gateway.join();
+        assertFalse("the tap waited for the gateway", tapWaited[0]);
         assertNotNull(otpSentTo("9000011111"));
         Dialog otp = dialog();
         assertNotNull(otp.findViewById(R.id.otp_pin));

@@ -29,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -261,6 +262,24 @@ public class MainScreenTest extends AppTest {
         waitForToast("Order Accepted");
         assertTrue(order.isFinishing());
         waitForRow(main, 0, R.id.lay_otp, View.VISIBLE);
+    }
+
+    @Test
+    public void rejectFromDetailsTakesTheRowOffTheList() throws InterruptedException {
+        MainActivity main = open("9876543210", "RA100001", R.id.nav_orders);
+        waitForCount(main, "You have 5 Pending Orders");
+        details(main, 0).findViewById(R.id.txt_reject).performClick();
+        // One main-thread task at a time, so the list is seen before its reload comes back.
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 500 && !ShadowToast.showedToast("Order Rejected"); i++) {
+            if (looper.isIdle()) {
+                Thread.sleep(10);
+            } else {
+                looper.runOneTask();
+            }
+        }
+        assertTrue(ShadowToast.showedToast("Order Rejected"));
+        assertEquals(4, ((RecyclerView) main.findViewById(R.id.recycle_pending)).getAdapter().getItemCount());
     }
 
     @Test

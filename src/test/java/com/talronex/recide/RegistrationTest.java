@@ -23,6 +23,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -215,30 +216,34 @@ public class RegistrationTest extends AppTest {
 
     @Test
     public void stepThreeSendsTheDocumentsWithTheirImages() {
-        TimelineActivity timeline = open("9000000101", "RA100003", "3");
-        waitForToast("Fill Document Details");
-        type(timeline, R.id.tx_pan, "ABCDE");
-        next(timeline);
-        assertEquals("Invalid PAN Card", error(timeline, R.id.tl_pan));
-        type(timeline, R.id.tx_pan, "ABCDE1234F");
-        type(timeline, R.id.tx_aadhar, "12341234");
-        next(timeline);
-        assertEquals("Invalid Aadhaar", error(timeline, R.id.tl_aadhar));
-        type(timeline, R.id.tx_aadhar, "123412341234");
-        type(timeline, R.id.tx_driving_license, "KA0120190001234");
-        type(timeline, R.id.tx_vehicle_no, "KA01");
-        next(timeline);
-        assertEquals("Invalid Vehicle No", error(timeline, R.id.tl_vehicle_no));
-        type(timeline, R.id.tx_vehicle_no, "KA01AB1234");
-        type(timeline, R.id.tx_vehicle_model, "Activa");
-        next(timeline);
-        assertEquals("Upload Pan Card", ShadowToast.getTextOfLatestToast());
-        pick(timeline, R.id.pan_upload);
-        assertEquals(View.VISIBLE, timeline.findViewById(R.id.pan_remove).getVisibility());
-        next(timeline);
-        assertEquals("Upload Driving License", ShadowToast.getTextOfLatestToast());
-        pick(timeline, R.id.dl_upload);
-        next(timeline);
+        TimelineActivity timeline;
+        // The server answers nothing until Next is tapped, so the lookup of saved documents has
+        // not come back by then.
+        synchronized (server) {
+            timeline = open("9000000101", "RA100003", "3");
+            type(timeline, R.id.tx_pan, "ABCDE");
+            next(timeline);
+            assertEquals("Invalid PAN Card", error(timeline, R.id.tl_pan));
+            type(timeline, R.id.tx_pan, "ABCDE1234F");
+            type(timeline, R.id.tx_aadhar, "12341234");
+            next(timeline);
+            assertEquals("Invalid Aadhaar", error(timeline, R.id.tl_aadhar));
+            type(timeline, R.id.tx_aadhar, "123412341234");
+            type(timeline, R.id.tx_driving_license, "KA0120190001234");
+            type(timeline, R.id.tx_vehicle_no, "KA01");
+            next(timeline);
+            assertEquals("Invalid Vehicle No", error(timeline, R.id.tl_vehicle_no));
+            type(timeline, R.id.tx_vehicle_no, "KA01AB1234");
+            type(timeline, R.id.tx_vehicle_model, "Activa");
+            next(timeline);
+            assertEquals("Upload Pan Card", ShadowToast.getTextOfLatestToast());
+            pick(timeline, R.id.pan_upload);
+            assertEquals(View.VISIBLE, timeline.findViewById(R.id.pan_remove).getVisibility());
+            next(timeline);
+            assertEquals("Upload Driving License", ShadowToast.getTextOfLatestToast());
+            pick(timeline, R.id.dl_upload);
+            next(timeline);
+        }
         waitForStep(timeline, VerifyFourFragment.class);
         assertEquals("4", stage());
 
@@ -255,6 +260,10 @@ public class RegistrationTest extends AppTest {
         waitForToast("Fill Bank Details");
         type(timeline, R.id.tx_acc_holder_name, "Anil Joshi");
         type(timeline, R.id.tx_acc_no, "1234567890");
+        type(timeline, R.id.tx_con_acc_no, "1234567809");
+        next(timeline);
+        assertEquals("Account No Mismatch", error(timeline, R.id.tl_con_acc_no));
+        assertNull(error(timeline, R.id.tl_ifsc_code));
         type(timeline, R.id.tx_con_acc_no, "1234567890");
         type(timeline, R.id.tx_ifsc_code, "ABCD0000000");
         waitForToast("IFSC Code Error");
@@ -304,7 +313,7 @@ public class RegistrationTest extends AppTest {
         TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
         picker.updateTime(9, 5);
         picker.getButton(Dialog.BUTTON_POSITIVE).performClick();
-        assertEquals("9:5", text(timeline, R.id.tx_start_time));
+        assertEquals("9:05", text(timeline, R.id.tx_start_time));
         timeline.findViewById(R.id.btn_pay).performClick();
         assertEquals("Update T-Shirt Size", error(timeline, R.id.tl_shirt_size));
         type(timeline, R.id.tx_shirt_size, "L - 40");
@@ -345,6 +354,29 @@ public class RegistrationTest extends AppTest {
         VerifyReviewActivity review = follow(VerifyReviewActivity.class);
         View message = ((ViewGroup) ((ViewGroup) review.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0);
         assertTrue(((TextView) message).getText().toString().contains("under review"));
+    }
+
+    @Test
+    public void paidFeeIsSavedWhenTheScreenIsRebuiltBeforeTheSave() {
+        installUpiApp();
+        TimelineActivity timeline = fillStepFive();
+        timeline.findViewById(R.id.btn_pay).performClick();
+        Intent chooser = shadowOf(timeline).getNextStartedActivityForResult().intent;
+        shadowOf(timeline).receiveResult(chooser, Activity.RESULT_OK, new Intent().putExtra("response", "txnId=T3&Status=SUCCESS&ApprovalRefNo=A3"));
+        timeline.recreate();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitFor(() -> stage().equals("6"));
+    }
+
+    @Test
+    public void stepFiveRestoresTheSavedPlanWithItsAmount() throws Exception {
+        post("r/save_assist_basic_details.php", "{\"mobile\":\"9000000105\",\"deli_code\":\"RA100005\",\"stage\":5,\"work_hours\":\"Full Time\","
+                + "\"start_time\":\"6:00\",\"end_time\":\"22:00\",\"shirt_size\":\"M - 38\",\"fees_amount\":250,\"due_amount\":0}");
+        TimelineActivity timeline = open("9000000105", "RA100005", "5");
+        waitFor(() -> text(timeline, R.id.tx_shirt_size).equals("M - 38"));
+        assertTrue(((CompoundButton) timeline.findViewById(R.id.rd_third)).isChecked());
+        assertTrue(((CompoundButton) timeline.findViewById(R.id.check1)).isChecked());
+        assertEquals("₹ 250", text(timeline, R.id.txt_amount));
     }
 
     @Test

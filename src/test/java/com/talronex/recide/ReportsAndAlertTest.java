@@ -192,9 +192,12 @@ public class ReportsAndAlertTest extends AppTest {
     }
 
     @Test
-    public void restarterBroadcastStartsTheServiceAgain() {
+    public void restarterBroadcastStartsTheServiceAgain() throws Exception {
         startService();
         service.destroy();
+        Field timer = MyService.class.getDeclaredField("timer");
+        timer.setAccessible(true);
+        assertNull("the destroyed service's timer is stopped", timer.get(null));
         shadowOf(Looper.getMainLooper()).idle();
         Intent restarted = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(MyService.class.getName(), restarted.getComponent().getClassName());

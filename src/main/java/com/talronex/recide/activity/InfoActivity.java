@@ -332,7 +332,13 @@ public class InfoActivity extends AppCompatActivity implements GoogleApiClient.C
                 if (loginValidation()) {
                     startCountDownTimer();
                     phone_number = txPhone.getText().toString();
-                    sendVerificationCode(phone_number);
+                    // Off the main thread, so a slow gateway cannot freeze the screen.
+                    new Thread(new Runnable() {
+                        @Override
+                        public void run() {
+                            sendVerificationCode(phone_number);
+                        }
+                    }).start();
                     showOTPBottomSheet();
                 }
             }
@@ -386,7 +392,8 @@ public class InfoActivity extends AppCompatActivity implements GoogleApiClient.C
     }
 
 
-    // Generates a 4-digit OTP and posts it to the SMS gateway for the given number.
+    // Generates a 4-digit OTP and posts it to the SMS gateway for the given number. Runs on a
+    // worker thread, so its toasts go to the UI thread.
     private void sendVerificationCode(String mobile) {
         try {
             String data1 = "username=" + this.user1;
@@ -401,7 +408,7 @@ public class InfoActivity extends AppCompatActivity implements GoogleApiClient.C
             String data4 = "&destination=" + mobile;
             String data5 = "&type=" + this.typ;
             String data6 = "&sender=" + this.sendr;
-            URL myurl = new URL(System.getProperty("recide.sms.url", "http://bulksms.sms-gateway.example/api/sms_api.php?"));
+            URL myurl = new URL(System.getProperty("recide.sms.url", "https://bulksms.sms-gateway.example/api/sms_api.php?"));
             HttpURLConnection connection = (HttpURLConnection) myurl.openConnection();
             String data7 = data1 + data2 + data3 + data4 + data5 + data6;
             connection.setDoOutput(true);
@@ -415,13 +422,13 @@ public class InfoActivity extends AppCompatActivity implements GoogleApiClient.C
                 String line = reader.readLine();
                 if (line == null) {
                     reader.close();
-                    customUsage.SuccessToast(InfoActivity.this, "OTP Send Successfully");
+                    runOnUiThread(() -> customUsage.SuccessToast(InfoActivity.this, "OTP Send Successfully"));
                     return;
                 }
                 stringBuffer.append(line);
             }
         } catch (Exception e) {
-            customUsage.ErrorToast(InfoActivity.this, "ERROR SMS " + e);
+            runOnUiThread(() -> customUsage.ErrorToast(InfoActivity.this, "ERROR SMS " + e));
         }
     }
 

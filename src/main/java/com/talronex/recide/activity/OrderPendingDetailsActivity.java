@@ -108,6 +108,8 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
      */
     public static PenddingFragment listener;
     String currentDate, currentTime;
+    // The status orderStatus last sent, "accept" or "reject".
+    String sentStatus;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -355,9 +357,10 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
     }
 
     /**
-     * Accept and reject share call code "1", and callback cannot tell them apart.
+     * Accept and reject share call code "1"; callback tells them apart by sentStatus.
      */
     private void orderStatus(String status) {
+        sentStatus = status;
         custPrograssbar.Showprogress(this);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -431,10 +434,10 @@ public class OrderPendingDetailsActivity extends AppCompatActivity implements Ge
             if (callNo.equalsIgnoreCase("1")) {
                 RestResponse restResponse = new Gson().fromJson(result, RestResponse.class);
                 Toast.makeText(this, restResponse.getResponseMsg(), Toast.LENGTH_SHORT).show();
-                // Accept and reject share code "1". A true result is reported as "processing" and
-                // anything else as "reject", whichever button was pressed.
+                // Accept and reject share code "1". A true result reports an accept as
+                // "processing" and a reject as "reject"; anything else is reported as "reject".
                 if (restResponse.getResult().equalsIgnoreCase("true")) {
-                    listener.onClickItem("processing", order);
+                    listener.onClickItem(sentStatus.equals("reject") ? "reject" : "processing", order);
                     finish();
                     lvlAcceptReject.setVisibility(View.GONE);
                     lvlDilevry.setVisibility(View.VISIBLE);

@@ -494,7 +494,7 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
 
                     imPayStatus.setImageResource(R.drawable.ic_tick);
                     txPayStatus.setText("Paid");
-                    txPayStatus.setTextColor(ContextCompat.getColor(getContext(), R.color.green_600));
+                    txPayStatus.setTextColor(ContextCompat.getColor(txPayStatus.getContext(), R.color.green_600));
                     txPayStatus.setBackgroundResource(R.drawable.rounded_add_green);
 
                     setBasicDetails(sessionManager.getStringData(SessionManager.assist_mobile),sessionManager.getStringData(SessionManager.assist_code));
@@ -562,7 +562,7 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
         TimePickerDialog mTimePicker = new TimePickerDialog(getContext(), R.style.TimePickerTheme, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                txstarttime.setText(selectedHour + ":" + selectedMinute);
+                txstarttime.setText(selectedHour + ":" + (selectedMinute < 10 ? "0" : "") + selectedMinute);
             }
         }, hour, minute, false);
         mTimePicker.show();
@@ -575,7 +575,7 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
         TimePickerDialog mTimePicker = new TimePickerDialog(getContext(), R.style.TimePickerTheme, new TimePickerDialog.OnTimeSetListener() {
             @Override
             public void onTimeSet(TimePicker timePicker, int selectedHour, int selectedMinute) {
-                txendtime.setText(selectedHour + ":" + selectedMinute);
+                txendtime.setText(selectedHour + ":" + (selectedMinute < 10 ? "0" : "") + selectedMinute);
             }
         }, hour, minute, false);
         mTimePicker.show();
@@ -607,18 +607,14 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
                     txendtime.setText(mdata.getmUser().getEndTime());
                     checkdeclare.setChecked(true);
 
+                    // Each option's click listener sets its amount as well as the checks.
                     if (mdata.getmUser().getFeesAmount().equalsIgnoreCase("1100") && mdata.getmUser().getDueAmount().equalsIgnoreCase("0")){
-                        rdFirst.setChecked(true);
-                        rdSecond.setChecked(false);
-                        rdThird.setChecked(false);
-                    }else if (mdata.getmUser().getFeesAmount().equalsIgnoreCase("500") && mdata.getmUser().getDueAmount().equalsIgnoreCase("0")){
-                        rdFirst.setChecked(false);
-                        rdSecond.setChecked(false);
-                        rdThird.setChecked(true);
+                        rdFirst.callOnClick();
+                    }else if ((mdata.getmUser().getFeesAmount().equalsIgnoreCase("500") || mdata.getmUser().getFeesAmount().equalsIgnoreCase("250")) && mdata.getmUser().getDueAmount().equalsIgnoreCase("0")){
+                        rdThird.callOnClick();
+                        check2.setChecked(mdata.getmUser().getFeesAmount().equalsIgnoreCase("500"));
                     } else {
-                        rdFirst.setChecked(false);
-                        rdSecond.setChecked(true);
-                        rdThird.setChecked(false);
+                        rdSecond.callOnClick();
                     }
 
                     if (mdata.getmUser().getFeeStatus().equalsIgnoreCase("Paid")){

@@ -73,7 +73,7 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
     private static final int PASS_PICK_IMAGE_REQUEST = 9546;
     String bank_url = null, bank_image;
     public Bitmap passimage = null;
-    public boolean edit_status = false;
+    public boolean edit_status = true;
 
     @BindView(R.id.tl_acc_holder_name)
     TextInputLayout tlAccHolderName;
@@ -151,9 +151,8 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
             @Override
             public void onClick(View view) {
                 if (validation()) {
-                    // edit_status is true only after the load reply was "false", meaning nothing
-                    // is saved yet. When details were loaded, Next moves on without sending
-                    // anything.
+                    // edit_status is false only after the load reply was "true", meaning details
+                    // are saved. Then Next moves on without sending anything.
                     if (edit_status) {
                         setBasicDetails(sessionManager.getStringData(SessionManager.assist_mobile), sessionManager.getStringData(SessionManager.assist_code));
                     } else {
@@ -534,8 +533,8 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
 
     /**
      * Checks fields in form order and stops at the first failure, so only one error shows at a
-     * time. An IFSC code under 11 characters is invalid, and proof is either a newly picked image
-     * or the loaded bank_url.
+     * time. The confirm number must match the account number, an IFSC code under 11 characters is
+     * invalid, and proof is either a newly picked image or the loaded bank_url.
      */
     public boolean validation() {
         if (txAccHolderName.getText().toString().isEmpty()) {
@@ -551,6 +550,11 @@ public class VerifyFourFragment extends Fragment implements GetResult.MyListener
         } else if (txConAccNo.getText().toString().isEmpty()) {
             tlConAccNo.setErrorEnabled(true);
             tlConAccNo.setError("Enter Confirm Account No");
+            return false;
+
+        } else if (!txConAccNo.getText().toString().equalsIgnoreCase(txAccNo.getText().toString())) {
+            tlConAccNo.setErrorEnabled(true);
+            tlConAccNo.setError("Account No Mismatch");
             return false;
 
         } else if (txIfscCode.getText().toString().isEmpty()) {

@@ -99,7 +99,7 @@ public class VerifyOneFragment extends Fragment implements GoogleApiClient.OnCon
     private static final int pic_id = 123;
     TextView tx_camera_open, tx_remove;
 
-    public boolean edit_status = false;
+    public boolean edit_status = true;
     String selfie_photo;
 
     public static VerifyOneFragment newInstance() {
@@ -161,9 +161,9 @@ public class VerifyOneFragment extends Fragment implements GoogleApiClient.OnCon
         tx_remove.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Clearing photo blocks validation only when image_url is also null. A selfie
-                // loaded from the server still counts.
+                // Clearing photo and image_url makes validation ask for a new selfie.
                 photo = null;
+                image_url = null;
                 click_image_id.setImageDrawable(null);
                 click_image_id.setImageResource(R.drawable.logo);
                 tx_camera_open.setVisibility(View.VISIBLE);
@@ -174,9 +174,9 @@ public class VerifyOneFragment extends Fragment implements GoogleApiClient.OnCon
         btnNext.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // edit_status becomes true only when the server reports no saved details, and then
-                // the entry is saved first. It starts false, so a click before the load reply
-                // arrives, or with no load made, goes straight to step two.
+                // edit_status becomes false only when the server reports saved details, and then
+                // Next goes straight to step two. It starts true, so a click before the load reply
+                // arrives, or with no load made, saves the entry first.
                 if (validation()){
 
                     if (edit_status){

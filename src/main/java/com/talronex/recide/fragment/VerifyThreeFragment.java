@@ -142,9 +142,8 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
             @Override
             public void onClick(View v) {
                 if(validation()){
-                    // edit_status is set only in callback. It is true when the lookup answered
-                    // "false" (nothing saved), and false when saved details were loaded. Only the
-                    // first case sends data; the second moves on without resending.
+                    // edit_status starts true and callback sets it false when saved details were
+                    // loaded. Only then does Next move on without sending; otherwise it saves.
                     if(edit_status){
                         setBasicDetails(sessionManager.getStringData(SessionManager.assist_mobile),sessionManager.getStringData(SessionManager.assist_code));
                     }else{
@@ -468,10 +467,10 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
      */
     String pan_image, dl_image,pan_url = null,dl_url = null;
     /**
-     * True only after the lookup reports no saved details. It decides whether Next saves or just
+     * False only after the lookup reports saved details. It decides whether Next saves or just
      * moves on.
      */
-    public boolean edit_status = false;
+    public boolean edit_status = true;
     @Override
     public void callback(JsonObject result, String callNo) {
         try {

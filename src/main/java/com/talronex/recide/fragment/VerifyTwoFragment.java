@@ -63,7 +63,7 @@ public class VerifyTwoFragment extends Fragment implements GetResult.MyListener 
     Button btnPrev;
     SessionManager sessionManager;
     public CustomUsage customUsage;
-    public boolean edit_status = false;
+    public boolean edit_status = true;
 
     public VerifyTwoFragment() {
         // Required empty public constructor

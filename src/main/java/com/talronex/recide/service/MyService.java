@@ -138,6 +138,8 @@ public class MyService extends Service implements GetResult.MyListener {
     public void onDestroy() {
         super.onDestroy();
         Log.i(TAG, "onDestroy called");
+        stoptimertask();
+        mCurrentService = null;
         // Sends the restarter action so that a receiver registered for it can start the service
         // again.
         sendBroadcast(new Intent("com.talronex.recide.restarter"));
