@@ -125,18 +125,17 @@ public class OrderDeliverDetailsActivity extends AppCompatActivity implements Ge
         // null input throws NullPointerException.
         if (!Time.equalsIgnoreCase("")) {
             StringTokenizer tk = new StringTokenizer(Time, ":");
-            String February = tk.nextToken().toString();
-            String Thursday = tk.nextToken().toString();
-            String September = tk.nextToken().toString();
-            int EightO = Integer.parseInt(February);
-            if (EightO < 12) {
-                ampm = February.equalsIgnoreCase("00") ? "12:" + Thursday + " am" : February + ":" + Thursday + " am";
-            } else if (February.equalsIgnoreCase("12")) {
-                ampm = February + ":" + Thursday + " pm";
+            String hours = tk.nextToken();
+            String minute = tk.nextToken();
+            String sec = tk.nextToken();
+            int hour = Integer.parseInt(hours);
+            if (hour < 12) {
+                ampm = hours.equalsIgnoreCase("00") ? "12:" + minute + " am" : hours + ":" + minute + " am";
+            } else if (hours.equalsIgnoreCase("12")) {
+                ampm = hours + ":" + minute + " pm";
             } else {
-                int tt = Integer.parseInt(February);
-                int tt2 = tt - 12;
-                ampm = String.valueOf(tt2) + ":" + Thursday + " pm";
+                int hours_12 = hour - 12;
+                ampm = hours_12 + ":" + minute + " pm";
             }
         }
         return ampm;
@@ -151,8 +150,7 @@ public class OrderDeliverDetailsActivity extends AppCompatActivity implements Ge
         String year = st.nextToken();
         String month = st.nextToken();
         String date = st.nextToken();
-        String dateFormat = String.join("-",date,month,year);
-        return dateFormat;
+        return String.join("-",date,month,year);
     }
 
 
@@ -160,10 +158,10 @@ public class OrderDeliverDetailsActivity extends AppCompatActivity implements Ge
      * Rebuilds the item list from scratch, inflating one pending_order_item row per product.
      * getProductImage is passed to Glide unchanged.
      */
-    private void setJoinPlayrList(LinearLayout lnrView, ArrayList<Productinfo> aReportteamsItems) {
+    private void setProductList(LinearLayout lnrView, ArrayList<Productinfo> productItems) {
         lnrView.removeAllViews();
-        for (int i = 0; i < aReportteamsItems.size(); i++) {
-            Productinfo rtItem = aReportteamsItems.get(i);
+        for (int i = 0; i < productItems.size(); i++) {
+            Productinfo rtItem = productItems.get(i);
             LayoutInflater inflater = LayoutInflater.from(this);
 
             View view = inflater.inflate(R.layout.pending_order_item, null);
@@ -184,9 +182,9 @@ public class OrderDeliverDetailsActivity extends AppCompatActivity implements Ge
                 txtPricedis.setVisibility(View.GONE);
                 txtPrice.setText("₹ " + (rtItem.getProductPrice()));
             } else {
-                double discount = Double.parseDouble(rtItem.getProductPrice());
-                double original_price = discount * Double.parseDouble(rtItem.getDiscount()) / 100;
-                txtPrice.setText("₹ " + (Double.parseDouble(rtItem.getProductPrice()) - original_price));
+                double price = Double.parseDouble(rtItem.getProductPrice());
+                double discount = price * Double.parseDouble(rtItem.getDiscount()) / 100;
+                txtPrice.setText("₹ " + (Double.parseDouble(rtItem.getProductPrice()) - discount));
                 txtPricedis.setPaintFlags(txtPricedis.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 txtPricedis.setText("₹ " + (rtItem.getProductPrice()));
             }
@@ -221,7 +219,7 @@ public class OrderDeliverDetailsActivity extends AppCompatActivity implements Ge
                     txtEarn.setText("Earnings : ₹ "+pendingOrder.getComOrderData().get(0).getTotalEarn());
                     txtDistance.setText("Distance : "+pendingOrder.getComOrderData().get(0).getDistance()+" km");
                     txtShop.setText(pendingOrder.getComOrderData().get(0).getShop());
-                    setJoinPlayrList(lvlItems, pendingOrder.getComOrderData().get(0).getProductinfo());
+                    setProductList(lvlItems, pendingOrder.getComOrderData().get(0).getProductinfo());
                 }
 
             }

@@ -237,10 +237,10 @@ public class DeliveryFragment extends Fragment implements GetResult.MyListener {
      */
     private String changeDate(String Date) {
         StringTokenizer tokens = new StringTokenizer(Date, "-");
-        String first = tokens.nextToken();
-        String last = tokens.nextToken();
-        String p3 = tokens.nextToken();
-        return String.join("-", p3, last, first);
+        String year = tokens.nextToken();
+        String month = tokens.nextToken();
+        String date = tokens.nextToken();
+        return String.join("-", date, month, year);
     }
 
     /**
@@ -253,9 +253,9 @@ public class DeliveryFragment extends Fragment implements GetResult.MyListener {
         String changetime = "";
         if (!Time.equalsIgnoreCase("")) {
             StringTokenizer tokens = new StringTokenizer(Time, ":");
-            String hours = tokens.nextToken().toString();
-            String minute = tokens.nextToken().toString();
-            String sec = tokens.nextToken().toString();
+            String hours = tokens.nextToken();
+            String minute = tokens.nextToken();
+            String sec = tokens.nextToken();
             // A non-numeric hour makes parseInt throw NumberFormatException.
             if (Integer.parseInt(hours) < 12) {
                 if (hours.equalsIgnoreCase("00")) {
