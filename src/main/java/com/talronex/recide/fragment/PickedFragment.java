@@ -89,7 +89,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
      * every callback clears it, so the first load and the reload after a status update run without
      * an indicator.
      */
-    private boolean boolvalue = false;
+    private boolean showProgress = false;
 
     String selected_reason, currentDate, currentTime;
     SessionManager sessionManager;
@@ -144,7 +144,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
             @Override
             public void onClick(View v) {
                 isalert = 0;
-                boolvalue = true;
+                showProgress = true;
                 getPendingOrders();
             }
         });
@@ -158,7 +158,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
     private void getPendingOrders() {
         // Set to 1 for the request; callback() sets it back to 0 when any reply is handled.
         InfoActivity.server_temp_code = 1;
-        if (boolvalue) {
+        if (showProgress) {
             custPrograssbar.Showprogress(getActivity());
         }
         JSONObject jsonObject = new JSONObject();
@@ -183,7 +183,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
      */
     private void orderStatus(String status, PendingOrderItem orderData, String comment) {
         InfoActivity.server_temp_code = 1;
-        if (boolvalue) {
+        if (showProgress) {
             custPrograssbar.Showprogress(getActivity());
         }
         JSONObject jsonObject = new JSONObject();
@@ -216,7 +216,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
     @Override
     public void callback(JsonObject result, String callNo) {
         // Runs before the reply is checked, so the indicator is hidden even when parsing fails.
-        if (boolvalue) {
+        if (showProgress) {
             custPrograssbar.Hideprogress(getActivity());
         }
         try {
@@ -244,7 +244,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                     txtNodata.setVisibility(View.VISIBLE);
                 }
                 // Cleared so that later automatic reloads do not show the indicator.
-                boolvalue = false;
+                showProgress = false;
             } else if (callNo.equalsIgnoreCase("2")) {
                 Gson gson = new Gson();
                 RestResponse response = gson.fromJson(result, RestResponse.class);
@@ -254,7 +254,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                     custPrograssbar.ErrorToast(getActivity(), response.getResponseMsg());
                 }
                 // Cleared before the reload so the refresh after a status update runs silently.
-                boolvalue = false;
+                showProgress = false;
                 getPendingOrders();
             }
         } catch (Exception e) {
@@ -295,8 +295,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
         String year = st.nextToken();
         String month = st.nextToken();
         String date = st.nextToken();
-        String d = String.join("-", date, month, year);
-        return d;
+        return String.join("-", date, month, year);
     }
 
     /**
@@ -311,7 +310,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 selected_reason = ORDERS[which];
-                boolvalue = true;
+                showProgress = true;
                 orderStatus(status, pendingOrderItem, selected_reason);
                 dialog.dismiss();
             }
@@ -343,17 +342,17 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
             // Labels for the four steps of timeView. The state is set to ONE for pending, TWO for
             // accepted, reached or empty, and THREE for food taken.
             String[] descriptionData = {"Received", "Accepted", "Taken", "Delivered"};
-            final PendingOrderItem dudsOrderModel = pendinglist.get(position);
-            holder.txtOderid.setText("#" + dudsOrderModel.getOrderid());
-            holder.txtDateandstatus.setText(changeDate(dudsOrderModel.getOdate()));
-            holder.status.setText(" " + dudsOrderModel.getStatus());
-            holder.txtType.setText("" + dudsOrderModel.getPMethod());
-            holder.txtPricetotla.setText("₹ " + dudsOrderModel.getTotal());
+            final PendingOrderItem orderItem = pendinglist.get(position);
+            holder.txtOderid.setText("#" + orderItem.getOrderid());
+            holder.txtDateandstatus.setText(changeDate(orderItem.getOdate()));
+            holder.status.setText(" " + orderItem.getStatus());
+            holder.txtType.setText("" + orderItem.getPMethod());
+            holder.txtPricetotla.setText("₹ " + orderItem.getTotal());
 
             // Only "Pay on Delivery", compared ignoring case, shows the collect-cash hint. Any
             // other method is treated as online payment.
-            if (dudsOrderModel.getPMethod().equalsIgnoreCase("Pay on Delivery")) {
-                holder.txtCashHint.setText("Please Collect ₹ " + dudsOrderModel.getTotal() + " from " + dudsOrderModel.getName());
+            if (orderItem.getPMethod().equalsIgnoreCase("Pay on Delivery")) {
+                holder.txtCashHint.setText("Please Collect ₹ " + orderItem.getTotal() + " from " + orderItem.getName());
                 holder.txtType.setTextColor(ContextCompat.getColor(getContext(), R.color.red_500));
                 holder.txtType.setBackground(ContextCompat.getDrawable(getContext(), R.color.red_100));
             } else {
@@ -364,12 +363,12 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                 holder.txtType.setBackground(ContextCompat.getDrawable(getContext(), R.color.green_100));
             }
 
-            if (dudsOrderModel.getAstatus().equalsIgnoreCase("pending")) {
+            if (orderItem.getAstatus().equalsIgnoreCase("pending")) {
                 holder.lvlClick.setVisibility(View.GONE);
                 holder.lvlCash.setVisibility(View.GONE);
                 holder.lvlPros.setVisibility(View.GONE);
                 holder.lvlOtp.setVisibility(View.GONE);
-                holder.txtShop1.setText("You Have Received the Order from " + dudsOrderModel.getShop());
+                holder.txtShop1.setText("You Have Received the Order from " + orderItem.getShop());
                 holder.status.setText("Received New Order");
                 holder.lvlRoute.setVisibility(View.GONE);
                 holder.lvlDelivery.setVisibility(View.GONE);
@@ -380,19 +379,19 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                 holder.txt_condition.setVisibility(View.VISIBLE);
                 holder.timeView.setCurrentStateNumber(StateProgressBar.StateNumber.ONE);
                 isalert++;
-            } else if (dudsOrderModel.getAstatus().equalsIgnoreCase("")) {
+            } else if (orderItem.getAstatus().equalsIgnoreCase("")) {
                 holder.txt_condition.setVisibility(View.GONE);
                 holder.timeView.setCurrentStateNumber(StateProgressBar.StateNumber.TWO);
             } else {
                 // An astatus outside pending, accepted, reached, food taken and empty sets no
                 // panel visibility at all.
-                if (dudsOrderModel.getAstatus().equalsIgnoreCase("accepted")) {
+                if (orderItem.getAstatus().equalsIgnoreCase("accepted")) {
                     holder.lvlClick.setVisibility(View.GONE);
                     holder.lvlCash.setVisibility(View.GONE);
                     holder.lvlPros.setVisibility(View.GONE);
                     holder.lvlOtp.setVisibility(View.VISIBLE);
-                    holder.txtShop.setText(dudsOrderModel.getShop());
-                    holder.txtOtp.setText(dudsOrderModel.getOtp());
+                    holder.txtShop.setText(orderItem.getShop());
+                    holder.txtOtp.setText(orderItem.getOtp());
                     holder.status.setText("Delivered Soon");
                     holder.lvlRoute.setVisibility(View.GONE);
                     holder.lvlfoodTake.setVisibility(View.VISIBLE);
@@ -405,13 +404,13 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                     holder.status.setBackground(ContextCompat.getDrawable(getContext(), R.color.blue_100));
                     holder.txt_condition.setVisibility(View.GONE);
                     holder.timeView.setCurrentStateNumber(StateProgressBar.StateNumber.TWO);
-                } else if (dudsOrderModel.getAstatus().equalsIgnoreCase("reached")) {
+                } else if (orderItem.getAstatus().equalsIgnoreCase("reached")) {
                     holder.lvlClick.setVisibility(View.GONE);
                     holder.lvlCash.setVisibility(View.GONE);
                     holder.lvlPros.setVisibility(View.GONE);
                     holder.lvlOtp.setVisibility(View.VISIBLE);
-                    holder.txtShop.setText(dudsOrderModel.getShop());
-                    holder.txtOtp.setText(dudsOrderModel.getOtp());
+                    holder.txtShop.setText(orderItem.getShop());
+                    holder.txtOtp.setText(orderItem.getOtp());
                     holder.status.setText("Delivered Soon");
                     holder.lvlRoute.setVisibility(View.GONE);
                     holder.lvlfoodTake.setVisibility(View.VISIBLE);
@@ -424,16 +423,16 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                     holder.status.setBackground(ContextCompat.getDrawable(getContext(), R.color.blue_100));
                     holder.txt_condition.setVisibility(View.GONE);
                     holder.timeView.setCurrentStateNumber(StateProgressBar.StateNumber.TWO);
-                } else if (dudsOrderModel.getAstatus().equalsIgnoreCase("food taken")) {
+                } else if (orderItem.getAstatus().equalsIgnoreCase("food taken")) {
                     // Only reach "1" brings up the delivery, route, cash and details controls.
                     // Otherwise the row stays on the food-taken panel.
-                    if (dudsOrderModel.getReach().equalsIgnoreCase("1")) {
+                    if (orderItem.getReach().equalsIgnoreCase("1")) {
                         holder.lvlClick.setVisibility(View.VISIBLE);
                         holder.lvlCash.setVisibility(View.VISIBLE);
                         holder.lvlPros.setVisibility(View.GONE);
                         holder.lvlOtp.setVisibility(View.VISIBLE);
-                        holder.txtShop.setText(dudsOrderModel.getShop());
-                        holder.txtOtp.setText(dudsOrderModel.getOtp());
+                        holder.txtShop.setText(orderItem.getShop());
+                        holder.txtOtp.setText(orderItem.getOtp());
                         holder.status.setText("Delivered Soon");
                         holder.lvlRoute.setVisibility(View.VISIBLE);
                         holder.lvlfoodTake.setVisibility(View.GONE);
@@ -443,8 +442,8 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                         holder.lvlCash.setVisibility(View.GONE);
                         holder.lvlPros.setVisibility(View.GONE);
                         holder.lvlOtp.setVisibility(View.VISIBLE);
-                        holder.txtShop.setText(dudsOrderModel.getShop());
-                        holder.txtOtp.setText(dudsOrderModel.getOtp());
+                        holder.txtShop.setText(orderItem.getShop());
+                        holder.txtOtp.setText(orderItem.getOtp());
                         holder.status.setText("Delivered Soon");
                         holder.lvlRoute.setVisibility(View.GONE);
                         holder.lvlfoodTake.setVisibility(View.VISIBLE);
@@ -467,7 +466,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
-                    intent.setData(Uri.parse("tel:" + dudsOrderModel.getMobile()));
+                    intent.setData(Uri.parse("tel:" + orderItem.getMobile()));
                     startActivity(intent);
                 }
             });
@@ -477,8 +476,8 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                 public void onClick(View v) {
                     // The tap does nothing unless both coordinates are non-empty. The Maps
                     // directions URL uses driving mode.
-                    if (dudsOrderModel.getUserLatitude().length() > 0 && dudsOrderModel.getUserLongitude().length() > 0) {
-                        String uri = "https://www.google.com/maps/dir/?api=1&destination=" + dudsOrderModel.getUserLatitude() + "," + dudsOrderModel.getUserLongitude() + "&travelmode=driving";
+                    if (orderItem.getUserLatitude().length() > 0 && orderItem.getUserLongitude().length() > 0) {
+                        String uri = "https://www.google.com/maps/dir/?api=1&destination=" + orderItem.getUserLatitude() + "," + orderItem.getUserLongitude() + "&travelmode=driving";
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                         startActivity(intent);
                     }
@@ -489,8 +488,8 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                 @Override
                 public void onClick(View v) {
                     // Same rule as the customer route, applied to the shop's coordinates.
-                    if (dudsOrderModel.getShopLatitude().length() > 0 && dudsOrderModel.getShopLongitude().length() > 0) {
-                        String uri = "https://www.google.com/maps/dir/?api=1&destination=" + dudsOrderModel.getShopLatitude() + "," + dudsOrderModel.getShopLongitude() + "&travelmode=driving";
+                    if (orderItem.getShopLatitude().length() > 0 && orderItem.getShopLongitude().length() > 0) {
+                        String uri = "https://www.google.com/maps/dir/?api=1&destination=" + orderItem.getShopLatitude() + "," + orderItem.getShopLongitude() + "&travelmode=driving";
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
                         startActivity(intent);
                     }
@@ -500,42 +499,42 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
             holder.txtFoodTaken.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Each action button sets boolvalue so the indicator shows while its status
+                    // Each action button sets showProgress so the indicator shows while its status
                     // string is sent.
-                    boolvalue = true;
-                    orderStatus("taken", dudsOrderModel, "");
+                    showProgress = true;
+                    orderStatus("taken", orderItem, "");
                 }
             });
 
             holder.txtAccept.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolvalue = true;
-                    orderStatus("accept", dudsOrderModel, "");
+                    showProgress = true;
+                    orderStatus("accept", orderItem, "");
                 }
             });
 
             holder.txtReject.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolvalue = true;
-                    orderStatus("reject", dudsOrderModel, "");
+                    showProgress = true;
+                    orderStatus("reject", orderItem, "");
                 }
             });
 
             holder.txtDelivered.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolvalue = true;
-                    orderStatus("complete", dudsOrderModel, "");
+                    showProgress = true;
+                    orderStatus("complete", orderItem, "");
                 }
             });
 
             holder.txtReach.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolvalue = true;
-                    orderStatus("reach", dudsOrderModel, "");
+                    showProgress = true;
+                    orderStatus("reach", orderItem, "");
                 }
             });
 
@@ -543,7 +542,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                 @Override
                 public void onClick(View v) {
                     // "cancel" is only sent after a reason is picked in the dialog.
-                    showSingleChoiceDialog("cancel", dudsOrderModel);
+                    showSingleChoiceDialog("cancel", orderItem);
                 }
             });
 
@@ -553,7 +552,7 @@ public class PickedFragment extends Fragment implements GetResult.MyListener, Or
                     // Passes the order and its product list to the details screen, which reports
                     // back through onClickItem.
                     startActivity(new Intent(getActivity(), OrderPendingDetailsActivity.class)
-                            .putExtra("MyClass", dudsOrderModel).putParcelableArrayListExtra("MyList", dudsOrderModel.getProductinfo()));
+                            .putExtra("MyClass", orderItem).putParcelableArrayListExtra("MyList", orderItem.getProductinfo()));
                 }
             });
         }
