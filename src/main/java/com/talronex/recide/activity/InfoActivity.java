@@ -371,9 +371,9 @@ public class InfoActivity extends AppCompatActivity implements GoogleApiClient.C
             long start_tym_millis = 60000;
             new CountDownTimer(start_tym_millis, 1000) {
                 public void onTick(long millisUntilFinished) {
-                    long timee = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
-                    timer.setText(timee + " Seconds");
-                    if (timee == 1) {
+                    long secondsLeft = TimeUnit.MILLISECONDS.toSeconds(millisUntilFinished);
+                    timer.setText(secondsLeft + " Seconds");
+                    if (secondsLeft == 1) {
                         resend_code.setVisibility(View.VISIBLE);
                         timer.setVisibility(View.GONE);
                     }
@@ -396,25 +396,25 @@ public class InfoActivity extends AppCompatActivity implements GoogleApiClient.C
     // worker thread, so its toasts go to the UI thread.
     private void sendVerificationCode(String mobile) {
         try {
-            String data1 = "username=" + this.user1;
-            String data2 = "&api_password=" + this.pwd;
+            String username = "username=" + this.user1;
+            String password = "&api_password=" + this.pwd;
 
-            SecureRandom test = new SecureRandom();
-            randomNumber = test.nextInt(9000 - 1) + 1000;
+            SecureRandom random = new SecureRandom();
+            randomNumber = random.nextInt(9000 - 1) + 1000;
 
-            String data3 = "&message=Thank you for Downloading our " + getResources().getString(R.string.app_name) + " App." +
+            String message = "&message=Thank you for Downloading our " + getResources().getString(R.string.app_name) + " App." +
                     "Your OTP is " +randomNumber+".Valid for 3 minutes only. Please do not share anyone. SMSSND";
 
-            String data4 = "&destination=" + mobile;
-            String data5 = "&type=" + this.typ;
-            String data6 = "&sender=" + this.sendr;
-            URL myurl = new URL(System.getProperty("recide.sms.url", "https://bulksms.sms-gateway.example/api/sms_api.php?"));
-            HttpURLConnection connection = (HttpURLConnection) myurl.openConnection();
-            String data7 = data1 + data2 + data3 + data4 + data5 + data6;
+            String destination = "&destination=" + mobile;
+            String type = "&type=" + this.typ;
+            String sender = "&sender=" + this.sendr;
+            URL url = new URL(System.getProperty("recide.sms.url", "https://bulksms.sms-gateway.example/api/sms_api.php?"));
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            String postData = username + password + message + destination + type + sender;
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
-            connection.setRequestProperty("Content-Length", Integer.toString(data7.length()));
-            connection.getOutputStream().write(data7.getBytes("UTF-8"));
+            connection.setRequestProperty("Content-Length", Integer.toString(postData.length()));
+            connection.getOutputStream().write(postData.getBytes("UTF-8"));
             BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
             StringBuffer stringBuffer = new StringBuffer();
 
@@ -582,7 +582,7 @@ public class InfoActivity extends AppCompatActivity implements GoogleApiClient.C
 
         @Override
         public boolean isViewFromObject(View view, Object object) {
-            return view == ((LinearLayout) object);
+            return view == object;
         }
 
         @Override

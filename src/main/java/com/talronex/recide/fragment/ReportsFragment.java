@@ -135,8 +135,8 @@ public class ReportsFragment extends Fragment implements GetResult.MyListener, D
         viewHistory.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                HistoryFragment mComfirmFragment = new HistoryFragment();
-                MainActivity.getInstance().openFragment(mComfirmFragment);
+                HistoryFragment historyFragment = new HistoryFragment();
+                MainActivity.getInstance().openFragment(historyFragment);
             }
         });
 

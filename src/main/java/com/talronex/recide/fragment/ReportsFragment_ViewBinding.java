@@ -20,7 +20,7 @@ import com.talronex.recide.R;
 public class ReportsFragment_ViewBinding implements Unbinder {
   private ReportsFragment target;
 
-  private View view7f0a0111;
+  private View viewImgLogout;
 
   @UiThread
   public ReportsFragment_ViewBinding(final ReportsFragment target, View source) {
@@ -46,7 +46,7 @@ public class ReportsFragment_ViewBinding implements Unbinder {
     // dialog.
     view = Utils.findRequiredView(source, R.id.img_logout, "method 'onClick'");
     // The view is kept so that unbind() can detach the listener.
-    view7f0a0111 = view;
+    viewImgLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,7 +79,7 @@ public class ReportsFragment_ViewBinding implements Unbinder {
     target.viewHistory = null;
 
     // Removing the listener drops the closure that still points at the fragment.
-    view7f0a0111.setOnClickListener(null);
-    view7f0a0111 = null;
+    viewImgLogout.setOnClickListener(null);
+    viewImgLogout = null;
   }
 }

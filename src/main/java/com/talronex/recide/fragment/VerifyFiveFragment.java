@@ -440,10 +440,10 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
             case UPI_PAYMENT:
                 if ((Activity.RESULT_OK == resultCode) || (resultCode == 11)) {
                     if (data != null) {
-                        String trxt = data.getStringExtra("response");
-                        Log.d("UPI", "onActivityResult: " + trxt);
+                        String upiResponse = data.getStringExtra("response");
+                        Log.d("UPI", "onActivityResult: " + upiResponse);
                         ArrayList<String> dataList = new ArrayList<>();
-                        dataList.add(trxt);
+                        dataList.add(upiResponse);
                         upiPaymentDataOperation(dataList);
                     } else {
                         Log.d("UPI", "onActivityResult: " + "Return data is null");
@@ -595,10 +595,9 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
         try {
             customUsage.Hideprogress(getActivity());
             if (callbackId.equalsIgnoreCase("1")) {
-                JsonObject s = result;
                 Gson gson = new Gson();
-                LoginUser mdata = gson.fromJson(s.toString(), LoginUser.class);
-                Log.d("Response_test"," --> " + s.toString());
+                LoginUser mdata = gson.fromJson(result.toString(), LoginUser.class);
+                Log.d("Response_test"," --> " + result.toString());
                 if (mdata.getResult().equals("true")) {
                     edit_status = false;
                     txShirtSize.setText(mdata.getmUser().getShirtSize());
@@ -631,9 +630,8 @@ public class VerifyFiveFragment extends Fragment implements GetResult.MyListener
                     customUsage.ErrorToast(getActivity(), "Fill Review Details");
                 }
             } else if (callbackId.equalsIgnoreCase("2")) {
-                JsonObject s = result;
                 Gson gson = new Gson();
-                RestResponse mdata = gson.fromJson(s.toString(), RestResponse.class);
+                RestResponse mdata = gson.fromJson(result.toString(), RestResponse.class);
                 if (mdata.getResult().equals("true")) {
                     sessionManager.setStringData(SessionManager.assist_stage, "6");
                     Intent intent = new Intent(getContext(), VerifyReviewActivity.class);

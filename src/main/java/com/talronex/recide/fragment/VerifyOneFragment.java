@@ -328,10 +328,10 @@ public class VerifyOneFragment extends Fragment implements GoogleApiClient.OnCon
                 // The body is built with org.json and re-parsed by Gson into the JsonObject the
                 // interface takes. The callNo "1" routes the reply to the load branch of
                 // callback().
-                Call<JsonObject> callGetLoginDetails = APIClient.getInterface().getAssistBasicDetails((JsonObject) parser.parse(jsonObject.toString()));
-                GetResult getData = new GetResult();
-                getData.setMyListener(this);
-                getData.callForLogin(getActivity(), callGetLoginDetails, "1");
+                Call<JsonObject> call = APIClient.getInterface().getAssistBasicDetails((JsonObject) parser.parse(jsonObject.toString()));
+                GetResult getResult = new GetResult();
+                getResult.setMyListener(this);
+                getResult.callForLogin(getActivity(), call, "1");
                 // The progress is shown after the call is started. callback() hides it.
                 customUsage.Showprogress(getActivity());
             } catch (JSONException e) {
@@ -356,11 +356,11 @@ public class VerifyOneFragment extends Fragment implements GoogleApiClient.OnCon
                 jsonObject.put("stage",1);
 
                 JsonParser parser = new JsonParser();
-                Call<JsonObject> callGetLoginDetails = APIClient.getInterface().SaveAssistBasicDetails((JsonObject) parser.parse(jsonObject.toString()));
-                GetResult getData = new GetResult();
-                getData.setMyListener(this);
+                Call<JsonObject> call = APIClient.getInterface().SaveAssistBasicDetails((JsonObject) parser.parse(jsonObject.toString()));
+                GetResult getResult = new GetResult();
+                getResult.setMyListener(this);
                 // The callNo "2" routes the reply to the save branch of callback().
-                getData.callForLogin(getActivity(), callGetLoginDetails, "2");
+                getResult.callForLogin(getActivity(), call, "2");
             } catch (JSONException e) {
                 e.printStackTrace();
             }

@@ -304,10 +304,10 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
                 // The org.json object is turned into text and parsed back into a Gson JsonObject,
                 // the type the API call takes.
                 JsonParser jsonParser = new JsonParser();
-                Call<JsonObject> call1 = APIClient.getInterface().SaveAssistBasicDetails((JsonObject) jsonParser.parse(obj.toString()));
+                Call<JsonObject> call = APIClient.getInterface().SaveAssistBasicDetails((JsonObject) jsonParser.parse(obj.toString()));
                 GetResult getResult = new GetResult();
                 getResult.setMyListener(this);
-                getResult.callForLogin(getActivity(), call1, "2");
+                getResult.callForLogin(getActivity(), call, "2");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -326,10 +326,10 @@ public class VerifyThreeFragment extends Fragment implements GetResult.MyListene
                 obj.put("stage", "3");
 
                 JsonParser jsonParser = new JsonParser();
-                Call<JsonObject> call1 = APIClient.getInterface().getAssistBasicDetails((JsonObject) jsonParser.parse(obj.toString()));
+                Call<JsonObject> call = APIClient.getInterface().getAssistBasicDetails((JsonObject) jsonParser.parse(obj.toString()));
                 GetResult getResult = new GetResult();
                 getResult.setMyListener(this);
-                getResult.callForLogin(getActivity(), call1, "1");
+                getResult.callForLogin(getActivity(), call, "1");
                 customUsage.Showprogress(getActivity());
             } catch (JSONException e) {
                 e.printStackTrace();

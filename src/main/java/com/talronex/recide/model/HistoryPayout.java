@@ -28,32 +28,32 @@ public class HistoryPayout {
         return startDate;
     }
 
-    public void setStartDate(String orderid) {
-        this.startDate = orderid;
+    public void setStartDate(String startDate) {
+        this.startDate = startDate;
     }
 
     public String getEndDate() {
         return endDate;
     }
 
-    public void setEndDate(String astatus) {
-        this.endDate = astatus;
+    public void setEndDate(String endDate) {
+        this.endDate = endDate;
     }
 
     public String getPaymentName() {
         return paymentName;
     }
 
-    public void setPaymentName(String orderid) {
-        this.paymentName = orderid;
+    public void setPaymentName(String paymentName) {
+        this.paymentName = paymentName;
     }
 
     public String getOrders() {
         return orders;
     }
 
-    public void setOrders(String astatus) {
-        this.orders = astatus;
+    public void setOrders(String orders) {
+        this.orders = orders;
     }
 
     /**
@@ -64,31 +64,31 @@ public class HistoryPayout {
         return totalEarnings;
     }
 
-    public void setTotalEarn(String orderid) {
-        this.totalEarnings = orderid;
+    public void setTotalEarn(String totalEarnings) {
+        this.totalEarnings = totalEarnings;
     }
 
     public String getDistance() {
         return distance;
     }
 
-    public void setDistance(String astatus) {
-        this.distance = astatus;
+    public void setDistance(String distance) {
+        this.distance = distance;
     }
 
     public String getChargesDesc() {
         return chargesDesc;
     }
 
-    public void setChargesDesc(String orderid) {
-        this.chargesDesc = orderid;
+    public void setChargesDesc(String chargesDesc) {
+        this.chargesDesc = chargesDesc;
     }
 
     public String getSettlementAmount() {
         return settlementAmount;
     }
 
-    public void setSettlementAmount(String orderid) {
-        this.settlementAmount = orderid;
+    public void setSettlementAmount(String settlementAmount) {
+        this.settlementAmount = settlementAmount;
     }
 }

@@ -233,11 +233,11 @@ public class MyService extends Service implements GetResult.MyListener {
                 // The body is built with org.json and parsed again into a Gson JsonObject, the
                 // type the Retrofit interface accepts.
                 JsonParser parser = new JsonParser();
-                Call<JsonObject> cat = APIClient.getInterface().getCheckLiveOrders((JsonObject) parser.parse(jsonObject.toString()));
-                GetResult resulKot = new GetResult();
-                resulKot.setMyListener(this);
+                Call<JsonObject> call = APIClient.getInterface().getCheckLiveOrders((JsonObject) parser.parse(jsonObject.toString()));
+                GetResult getResult = new GetResult();
+                getResult.setMyListener(this);
                 // "12" tags the reply so that callback can tell which request it answers.
-                resulKot.callForLogin(cat, "12");
+                getResult.callForLogin(call, "12");
             } catch (JSONException e) {
                 e.printStackTrace();
             }
