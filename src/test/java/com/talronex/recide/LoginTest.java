@@ -41,7 +41,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * J1 start, J2 phone login, J3 phone hint, J4 OTP check and login routing.
+ * The start screen, phone login, the phone hint, and the OTP check with its login routing.
  */
 public class LoginTest extends AppTest {
     private InfoActivity openLogin() {

@@ -36,7 +36,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
 /**
- * J11 dashboard, J12 pending orders, J13 pending order details, J14 delivered orders, and the
+ * The dashboard, pending orders, pending order details, delivered orders, and the
  * bottom navigation. The screen is tall enough to lay out every row.
  */
 @Config(qualifiers = "w400dp-h4000dp")

@@ -45,7 +45,7 @@ import java.util.HashSet;
 import java.util.Set;
 
 /**
- * J15 reports with the payout history, J16 the new-order alert service.
+ * Reports with the payout history, and the new-order alert service.
  */
 public class ReportsAndAlertTest extends AppTest {
     private ServiceController<MyService> service;
