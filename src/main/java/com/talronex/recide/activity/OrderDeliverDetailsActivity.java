@@ -184,7 +184,7 @@ public class OrderDeliverDetailsActivity extends AppCompatActivity implements Ge
             } else {
                 double price = Double.parseDouble(rtItem.getProductPrice());
                 double discount = price * Double.parseDouble(rtItem.getDiscount()) / 100;
-                txtPrice.setText("₹ " + (Double.parseDouble(rtItem.getProductPrice()) - discount));
+                txtPrice.setText("₹ " + (price - discount));
                 txtPricedis.setPaintFlags(txtPricedis.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 txtPricedis.setText("₹ " + (rtItem.getProductPrice()));
             }
